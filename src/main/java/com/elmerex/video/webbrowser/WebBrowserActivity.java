@@ -138,6 +138,7 @@ import java.util.Stack;
         }
         
         webView.setWebViewClient(new MyWebViewClient());
+        webView.setDownloadListener(new MyWebViewDownLoadListener());
         //将图片调整到适合WebView的大小 
         webView.setInitialScale( 0); 
         webView.setVerticalScrollBarEnabled( false); 

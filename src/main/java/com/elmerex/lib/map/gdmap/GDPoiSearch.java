@@ -104,8 +104,7 @@ public class GDPoiSearch {
 			dissmissProgressDialog();// 隐藏对话框
 			if (rCode == 0) {
 				if (result != null) {// 搜索poi的结果
-					// The detail is applied only when detailMarker is set; otherwise it is
-					// dropped.
+					// detailMarker is the POI marker last tapped.
 					if (detailMarker != null){// 取得第一个poi的概要信息
 						if ((result.getGroupbuys() != null && result.getGroupbuys().size() > 0)||
 								(result.getDiscounts() != null && result.getDiscounts().size() > 0)) {// 判断详情页中是否包含团购数据极其团购数据
@@ -179,6 +178,7 @@ public class GDPoiSearch {
 							poiOverlay.removeFromMap();
 							poiOverlay.addToMap();
 							poiOverlay.zoomToSpan();
+							GDMapManager.getInstance(context).aMap.setOnMarkerClickListener(mMarkerClickListener);
 							// The handler gets 0x1001 once results are shown; the failure paths
 							// send 0xFFFF.
 							Message m = Message.obtain(msgHandler, 0x1001);
@@ -203,6 +203,18 @@ public class GDPoiSearch {
 			}
 		}
 
+	};
+
+	/**
+	 * A tap on a POI marker asks for that POI's detail, which onPoiItemDetailSearched puts on it.
+	 */
+	private AMap.OnMarkerClickListener mMarkerClickListener = new AMap.OnMarkerClickListener() {
+		@Override
+		public boolean onMarkerClick(Marker marker) {
+			detailMarker = marker;
+			doSearchPoiDetail(poiOverlay.getPoiItem(poiOverlay.getPoiIndex(marker)).getPoiId());
+			return false;
+		}
 	};
 
 	/**

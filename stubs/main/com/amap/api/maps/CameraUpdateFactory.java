@@ -1,0 +1,16 @@
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+/**
+ * Part of the AMap stand-in.
+ */
+public class CameraUpdateFactory {
+	public static CameraUpdate zoomTo(float zoom) {
+		return new CameraUpdate(null, zoom);
+	}
+
+	public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
+		return new CameraUpdate(target, zoom);
+	}
+}
