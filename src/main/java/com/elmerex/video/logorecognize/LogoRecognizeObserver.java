@@ -71,11 +71,13 @@ public class LogoRecognizeObserver {
 					file.delete();
 					logoRecognizeFilename = MyApplication.appAbsPath + "logoRecognize2.png";
 				}
-				FileOutputStream fos = new FileOutputStream(logoRecognizeFilename);
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-				fos.close();
+				try (FileOutputStream fos = new FileOutputStream(logoRecognizeFilename)) {
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				}
 			} catch (Exception e) {
+				// With no image written there is nothing to send.
 				e.printStackTrace();
+				return;
 			}
 			Util.Trace(" @@@nativesendeventstring===LogoRecognizeObserver==logoRecognizeFilename=: "
 					+ logoRecognizeFilename + "===channel===" + channel);

@@ -144,7 +144,7 @@ public class QQManager {
 		default:
 			Toast.makeText(mContext, "this sharetype is not support!",
 					Toast.LENGTH_LONG).show();
-			break;
+			return;
 		}
 		qq.share(sp); // 执行分享
 	}

@@ -120,7 +120,7 @@ public class QZoneManager {
 		default:
 			Toast.makeText(mContext, "this sharetype is not support!",
 					Toast.LENGTH_LONG).show();
-			break;
+			return;
 		}
 		qzone.share(sp); // 执行分享
 	}

@@ -122,7 +122,7 @@ public class ShortMessageManager {
 		default:
 			Toast.makeText(mContext, "this sharetype is not support!",
 					Toast.LENGTH_LONG).show();
-			break;
+			return;
 		}
 		shortMessage.share(sp); // 执行分享
 	}

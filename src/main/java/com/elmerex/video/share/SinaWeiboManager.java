@@ -108,7 +108,7 @@ public class SinaWeiboManager {
 		default:
 			Toast.makeText(mContext, "this sharetype is not support!",
 					Toast.LENGTH_LONG).show();
-			break;
+			return;
 		}
 		sinaWeibo.share(sp); // 执行分享
 	}

@@ -118,7 +118,7 @@ public class TencentWeiboManager {
 		default:
 			Toast.makeText(mContext, "this sharetype is not support!",
 					Toast.LENGTH_LONG).show();
-			break;
+			return;
 		}
 		tencentWeibo.share(sp); // 执行分享
 	}

@@ -128,7 +128,7 @@ public class WeixinManager {
 		default:
 			Toast.makeText(mContext, "this sharetype is not support!",
 					Toast.LENGTH_LONG).show();
-			break;
+			return;
 		}
 		platform.share(sp); // 执行分享
 	}

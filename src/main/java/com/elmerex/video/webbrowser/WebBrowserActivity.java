@@ -1,6 +1,7 @@
 package com.elmerex.video.webbrowser;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -224,7 +225,11 @@ public class MyWebViewClient extends WebViewClient {
 		    (url.indexOf(".flv") != -1))
 		{
 		    Intent play = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		    view.getContext().startActivity(play);
+		    try {
+		        view.getContext().startActivity(play);
+		    } catch (ActivityNotFoundException e) {
+		        Util.Trace(SELF + "no viewer for " + url);
+		    }
 		    
 		    return true;	
 		}
@@ -247,7 +252,11 @@ public class MyWebViewDownLoadListener implements DownloadListener {
              
         Uri uri = Uri.parse(url); 
         Intent intent = new Intent(Intent.ACTION_VIEW, uri); 
-        webappActivity.startActivity(intent); 
+        try {
+            webappActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Util.Trace(SELF + "no viewer for " + url);
+        }
     } 
 } 
 

@@ -54,16 +54,11 @@ public class ShareObserverTest extends StartedApp {
 	}
 
 	@Test
-	public void missingLocalImageToastsAndAnswersNothing() {
+	public void missingLocalImageOrUnsupportedTypeToastsAndSharesNothing() {
 		exec("Share", "shareByQQ", "1", "[2,\"text\",\"/no/such.png\",\"title\",\"\"]");
 		assertEquals("image isn't exists!", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, events().size());
-	}
-
-	@Test
-	public void unsupportedTypeToastsThenAnswersError() {
-		exec("Share", "shareByQQ", "1", "[3,\"text\",\"\",\"title\",\"\"]");
+		exec("Share", "shareByQQ", "2", "[3,\"text\",\"\",\"title\",\"\"]");
 		assertEquals("this sharetype is not support!", ShadowToast.getTextOfLatestToast());
-		assertEquals(Arrays.asList(event("qq,onError")), events());
+		assertEquals(0, events().size());
 	}
 }

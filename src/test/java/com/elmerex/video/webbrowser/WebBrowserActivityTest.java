@@ -1,6 +1,7 @@
 package com.elmerex.video.webbrowser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.elmerex.video.StartedApp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class WebBrowserActivityTest extends StartedApp {
 	private WebBrowserActivity browser(Intent intent) {
@@ -73,5 +75,16 @@ public class WebBrowserActivityTest extends StartedApp {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(Uri.parse("http://example.com/f.apk"), intent.getData());
+	}
+
+	@Test
+	public void videoLinkOrDownloadWithNoViewerLeavesTheBrowserUp() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		WebBrowserActivity.webappActivity = activity;
+		WebBrowserActivity browser = browser(null);
+		WebView webView = webView(browser);
+		assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://example.com/a.mp4"));
+		shadowOf(webView).getDownloadListener().onDownloadStart("http://example.com/f.apk", "", "", "", 0);
+		assertFalse(browser.isFinishing());
 	}
 }

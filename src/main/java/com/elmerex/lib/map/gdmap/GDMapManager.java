@@ -98,10 +98,8 @@ public class GDMapManager {
 		aMap.getMapScreenShot(new AMap.OnMapScreenShotListener() {
 			@Override
 			public void onMapScreenShot(Bitmap bitmap) {
-				try {
-					FileOutputStream fos = new FileOutputStream(MyApplication.appAbsPath + "mapScreenShot.png");
+				try (FileOutputStream fos = new FileOutputStream(MyApplication.appAbsPath + "mapScreenShot.png")) {
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-					fos.close();
 				} catch (IOException e) {
 					Util.Trace("[GDMapManager]...getMapScreenShot..." + e);
 				}
