@@ -126,7 +126,7 @@ import java.util.Stack;
                   
         setContentView( R.layout.webview); 
                  
-        webView = (WebView)findViewById(R.id.webview); 
+        webView = findViewById(R.id.webview); 
        		
         webView.getSettings().setJavaScriptEnabled(true); 
         
@@ -166,12 +166,12 @@ import java.util.Stack;
           
           //设置退出键
           
-          webLayout  =(LinearLayout) findViewById(R.id.webLayout);
+          webLayout = findViewById(R.id.webLayout);
            
           webLayout.setVisibility(View.VISIBLE);
           webLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-          Btn1 =(ImageButton) findViewById(R.id.imageButton1);
-          img1 = (ImageView) findViewById(R.id.imageView1);
+          Btn1 = findViewById(R.id.imageButton1);
+          img1 = findViewById(R.id.imageView1);
           Btn1.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
           img1.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
           Btn1.setBackgroundResource(R.drawable.back);
