@@ -28,7 +28,7 @@ public class ShareObserver extends LuaContent {
 	 * Holds the callback id from the last setListen call. While it is null, share events are
 	 * dropped. Each new setListen call replaces the previous id.
 	 */
-	private static String Share_Loading = null;
+	private static String Share_CallbackId = null;
 	private static final String ACTION_shareByWeixin = "shareByWeixin";// 向微信平台分享信息
 	private static final String ACTION_shareByWeixinFriends = "shareByWeixinFriends";// 向微信平台分享信息到好友圈
 	private static final String ACTION_shareByQQ = "shareByQQ";// 向QQ平台分享信息
@@ -51,11 +51,11 @@ public class ShareObserver extends LuaContent {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == Imessage_id) {
-				if (null != Share_Loading) {
+				if (null != Share_CallbackId) {
 					// msg.obj is a "platform,event" string such as "qq,onError". It is always sent
 					// with Status.OK, so the Lua side must read the event name to tell success
 					// from failure.
-					LuaManager.getInstance().nativeAsyncRet(Share_Loading,
+					LuaManager.getInstance().nativeAsyncRet(Share_CallbackId,
 							new LuaResult(LuaResult.Status.OK, (String) msg.obj)
 									.getJSONString());
 
@@ -96,7 +96,7 @@ public class ShareObserver extends LuaContent {
 		Util.Trace("[shareSdk]execute...action==" + action);
 		try {
 			if (action.equals(ACTION_SetListen)) {
-				Share_Loading = callBackId;
+				Share_CallbackId = callBackId;
 			} else if (action.equals(ACTION_shareByWeixin)) {
 				shareByWeixin(args.getInt(0), args.getString(1),
 						args.getString(2), args.getString(3), args.getString(4));
