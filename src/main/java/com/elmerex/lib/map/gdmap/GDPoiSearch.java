@@ -139,9 +139,7 @@ public class GDPoiSearch {
 							String address = "地址："+result.getSnippet();
 							String tel = "\n电话：" + result.getTel();
 							String type = "\n类型：" + result.getTypeDes();
-							StringBuffer infoBuffer = new StringBuffer(address+tel+type);
-
-							detailMarker.setSnippet(infoBuffer.toString());
+							detailMarker.setSnippet(address+tel+type);
 						}
 					}
 				} else {
